@@ -40,7 +40,7 @@ for aar in "$t"/aar/all/*.aar; do
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml "${res_dirs[@]}" -I "$framework" \
     -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra"
 

@@ -132,7 +132,7 @@ public class MainScreenTest {
         assertEquals("هذا الإيقاع متوفر في النسخة الكاملة فقط", ShadowToast.getTextOfLatestToast());
         TextView rate = activity.findViewById(R.id.rateTxt);
         assertEquals("146", rate.getText().toString());
-        while (shadowOf(activity).getNextStartedService() != null) ;
+        shadowOf(activity).clearStartedServices();
 
         activity.findViewById(R.id.playBtn).performClick();
         activity.findViewById(R.id.plusRate).performClick();
