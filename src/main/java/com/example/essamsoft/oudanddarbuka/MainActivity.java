@@ -205,8 +205,8 @@ public class MainActivity extends AppCompatActivity {
                     rateValue = CalcRate(RealTempo, TempTemmp);
                     rateTxt.setText(TempTemmp + "");
                     // The label still follows the slider, but the engine is not told about the
-                    // change while no file is loaded.
-                    if (isFileNotFound)
+                    // change while no file is loaded, or for a base rate of 0, whose ratio is 0/0.
+                    if (isFileNotFound || RealTempo == 0)
                         return;
                     onChangeTempo(rateValue);
                 }
@@ -517,11 +517,11 @@ public class MainActivity extends AppCompatActivity {
                 getWindow().getDecorView().setBackgroundResource(R.color.whait);
                 item.setIcon(R.drawable.ic_moon_24dp);
             }
-            // Clears the child views of all three lists. The branch has no return, so the item
-            // also reaches super.
-            lvCategory.removeAllViews();
-            lvSubDrums.removeAllViews();
-            lvDrums.removeAllViews();
+            // Rebinds the rows of all three lists in the new colours. The branch has no return, so
+            // the item also reaches super.
+            lvCategory.getAdapter().notifyDataSetChanged();
+            lvSubDrums.getAdapter().notifyDataSetChanged();
+            lvDrums.getAdapter().notifyDataSetChanged();
             lvCategory.refreshDrawableState();
             lvSubDrums.refreshDrawableState();
             lvDrums.refreshDrawableState();
@@ -572,7 +572,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The native engine is released first, then the playback service is stopped.
+        // The poll is stopped first, then the native engine is released, then the playback service
+        // is stopped.
+        handler.removeCallbacksAndMessages(null);
         this.Cleanup();
 
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,7 +195,10 @@ public class MainScreenTest {
 
     @Test
     public void backTwiceWithinThreeSecondsStopsAndFinishes() {
-        MainActivity activity = pick(1, R.id.lvSubDrums, 1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        click(activity, R.id.lvCategory, 1);
+        click(activity, R.id.lvSubDrums, 1);
         runStartedServices(activity);
 
         activity.onBackPressed();
@@ -207,6 +211,13 @@ public class MainScreenTest {
         assertTrue(activity.isFinishing());
         runStartedServices(activity);
         assertEquals(R.drawable.ic_play_arrow_black_24dp, shownIcon(activity));
+
+        // Once destroyed, the screen stops the service and polls the released engine no more.
+        controller.pause().stop().destroy();
+        assertEquals(ForegroundService.class.getName(),
+                shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
@@ -216,12 +227,15 @@ public class MainScreenTest {
         MenuItem darkMode = actionBar.getMenu().findItem(R.id.darkMode);
         assertEquals(R.drawable.ic_moon_24dp, shadowOf(darkMode.getIcon()).getCreatedFromResId());
 
+        View firstRow = row(activity, R.id.lvCategory, 0);
         actionBar.getMenu().performIdentifierAction(R.id.darkMode, 0);
         View decor = activity.getWindow().getDecorView();
         assertEquals(0xFF1E1E2E, ((ColorDrawable) decor.getBackground()).getColor());
         assertEquals(R.drawable.ic_sun_24dp, shadowOf(darkMode.getIcon()).getCreatedFromResId());
         assertEquals(0xFFFFFFFF, row(activity, R.id.lvCategory, 0).getCurrentTextColor());
         assertEquals(0xFFFFFFFF, row(activity, R.id.lvDrums, 1).getCurrentTextColor());
+        // The rows are redrawn through the adapter, not dropped from the list.
+        assertSame(list(activity, R.id.lvCategory), firstRow.getParent());
 
         actionBar.getMenu().performIdentifierAction(R.id.darkMode, 0);
         assertEquals(0xFFFFFFFF, ((ColorDrawable) decor.getBackground()).getColor());
