@@ -135,6 +135,11 @@ public class MainActivity extends AppCompatActivity {
         // Gson builds the whole nested category tree from the raw JSON in one pass.
         ArrayList<Category> list = new Gson().fromJson(reader, new TypeToken<ArrayList<Category>>() {
         }.getType());
+        try {
+            reader.close();
+        } catch (java.io.IOException e) {
+            Log.e("loops", "Close error.");
+        }
 
         // Set Adapters
         lvCategory.setLayoutManager(new LinearLayoutManager(this));
@@ -327,8 +332,9 @@ public class MainActivity extends AppCompatActivity {
         lvSubDrums.setVisibility(View.GONE);
         if (drums.getSubDrums() != null) {
             if (drums.getSubDrums().size() > 0) {
-                // A prefix match: the saved path begins with this drum's title key.
-                if (StorePositions.getPosition(MainActivity.this).startsWith(lastTitle)) {
+                // The saved path begins with this drum's key and a comma, so "0,10,2" is not
+                // taken for drum "0,1".
+                if (StorePositions.getPosition(MainActivity.this).startsWith(lastTitle + ",")) {
                     positions = StorePositions.getPosition(MainActivity.this).split(",");
                     if (positions.length > 2)
                         subDrumsAdapter.setList(drums.getSubDrums(), lastTitle, Integer.parseInt(positions[2]));

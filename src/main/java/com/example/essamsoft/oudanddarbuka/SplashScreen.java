@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class SplashScreen extends AppCompatActivity {
     String VersionName = "2.0";
     TextView VersionTextOnSplashScreen;
+    Thread timerThread;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,7 +40,7 @@ public class SplashScreen extends AppCompatActivity {
     {
         // Moves to MainActivity after 2700 ms whether or not the video has finished. finish()
         // drops the splash from the back stack, so Back does not return to it.
-        Thread  timerThread = new Thread() {
+        timerThread = new Thread() {
             public void run() {
                 try {
                     sleep(2700);
@@ -54,5 +55,13 @@ public class SplashScreen extends AppCompatActivity {
             }
         };
         timerThread.start();
+    }
+
+    // A splash destroyed before the wait ends (Back, or a rotation that starts a new timer) opens
+    // nothing: the interrupted sleep skips the launch.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timerThread.interrupt();
     }
 }

@@ -25,6 +25,7 @@ public class about_us extends AppCompatActivity {
     FrameLayout crispView;
     TextView webStatus;
     String VersionName = "2.0";
+    CountDownTimer checkConnection;
 
 
     @Override
@@ -59,7 +60,7 @@ public class about_us extends AppCompatActivity {
 
             // Runs 34000 ms in total and ticks every 1000 ms. The shown count uses integer
             // division, so for example 33999 / 1000 shows 33.
-            CountDownTimer checkConnection = new CountDownTimer(34000, 1000) {
+            checkConnection = new CountDownTimer(34000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     webStatus.setText("جاري تحميل الصفحة (" + millisUntilFinished / 1000 + ") ... \n قد يستغرق الرد على رسالتك بعض الوقت");
@@ -87,6 +88,14 @@ public class about_us extends AppCompatActivity {
             webStatus.setVisibility(View.VISIBLE);
             webStatus.setText("انت غير متصل بالإنترنت");
         }
+    }
+
+    // The countdown ends with the screen, so a closed screen is neither kept nor updated.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (checkConnection != null)
+            checkConnection.cancel();
     }
 
     public void alert(String st){
