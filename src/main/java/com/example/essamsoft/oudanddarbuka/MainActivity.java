@@ -159,12 +159,12 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Rate Object
-        rateTxt = (TextView) findViewById(R.id.rateTxt);
-        resetRate = (ImageButton) findViewById(R.id.resetRate);
-        playBtn = (ImageButton) findViewById(R.id.playBtn);
-        plusRate = (ImageButton) findViewById(R.id.plusRate);
-        minusRate = (ImageButton) findViewById(R.id.minusRate);
-        RateSlider = (SeekBar) findViewById(R.id.rateBar);
+        rateTxt = findViewById(R.id.rateTxt);
+        resetRate = findViewById(R.id.resetRate);
+        playBtn = findViewById(R.id.playBtn);
+        plusRate = findViewById(R.id.plusRate);
+        minusRate = findViewById(R.id.minusRate);
+        RateSlider = findViewById(R.id.rateBar);
 
 
         // OnClick Events
@@ -197,9 +197,8 @@ public class MainActivity extends AppCompatActivity {
         RateSlider.setMax((max - min) / step);
 
         // seekbar update
-        SeekBar seekbar = (SeekBar) findViewById(R.id.rateBar);
-        if (seekbar != null) {
-            seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        if (RateSlider != null) {
+            RateSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 float rateValue;
 
                 @Override
@@ -596,7 +595,7 @@ public class MainActivity extends AppCompatActivity {
      * nothing is truncated.
      */
     private static float CalcRate(int High, int current) {
-        return (float) (current) / (float) (High);
+        return (float) current / High;
     }
 
     // Asks the native engine whether playback is running, to update the user interface

@@ -44,7 +44,7 @@ public class MainApp extends Application {
         super.onCreate();
 
         // app is now in foreground
-        MainApp.pref = getApplicationContext().getSharedPreferences("activity_state", 0);
+        MainApp.pref = getApplicationContext().getSharedPreferences("activity_state", MODE_PRIVATE);
         MainApp.editor = MainApp.pref.edit();
         // Records the app as in the foreground in "activity_state" each time the process starts.
         MainApp.editor.putBoolean("foreground", true);

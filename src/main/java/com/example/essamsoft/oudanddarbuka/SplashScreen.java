@@ -29,8 +29,8 @@ public class SplashScreen extends AppCompatActivity {
         VersionTextOnSplashScreen=findViewById(R.id.VersionTextOnSplashScreen);
         VersionTextOnSplashScreen.setText(getString(R.string.current_version,VersionName));
 
-        VideoView videoView =(VideoView)findViewById(R.id.videoViewID);
-        Uri uri =Uri.parse("android.resource://"+getPackageName()+"/"+ +R.raw.ddvideo);
+        VideoView videoView =findViewById(R.id.videoViewID);
+        Uri uri =Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.ddvideo);
         videoView.setVideoURI(uri);
         videoView.start();
         startApp();
