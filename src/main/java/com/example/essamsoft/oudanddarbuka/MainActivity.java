@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
     boolean isFileNotFound = false;
     int versionCode = 6;
     String value;
-    String lastDrumName = null;
+    String lastTitle = null;
     String previousTitle = "O&D";
 
     /**
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
         resetRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RestRateBtn();
+                ResetRateBtn();
             }
         });
         minusRate.setOnClickListener(new View.OnClickListener() {
@@ -205,9 +205,9 @@ public class MainActivity extends AppCompatActivity {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Progress to tempo: with RealTempo 146, min is 101. Progress 45 gives 146
                     // (rate 1.0) and progress 90 gives 191 (rate about 1.31).
-                    int TempTemmp = min + (progress * step);
-                    rateValue = CalcRate(RealTempo, TempTemmp);
-                    rateTxt.setText(TempTemmp + "");
+                    int tempo = min + (progress * step);
+                    rateValue = CalcRate(RealTempo, tempo);
+                    rateTxt.setText(tempo + "");
                     // The label still follows the slider, but the engine is not told about the
                     // change while no file is loaded, or for a base rate of 0, whose ratio is 0/0.
                     if (isFileNotFound || RealTempo == 0)
@@ -244,8 +244,8 @@ public class MainActivity extends AppCompatActivity {
         // The resource sits inside the APK. The engine opens the APK path at this offset and
         // length, so only the two numbers are kept and the descriptor can be closed.
         AssetFileDescriptor afd = this.getResources().openRawResourceFd(R.raw.romba);
-        int id = (int) afd.getStartOffset();
-        int ll = (int) afd.getLength();
+        int assetOffset = (int) afd.getStartOffset();
+        int assetLength = (int) afd.getLength();
         try {
             afd.getParcelFileDescriptor().close();
         } catch (java.io.IOException e) {
@@ -257,20 +257,20 @@ public class MainActivity extends AppCompatActivity {
         StartAudio(sampleRate, framesPerBuffer, getCacheDir().getAbsolutePath());
 
         // The engine has to be started before a file is opened in it.
-        OpenFile(path, id, ll);
+        OpenFile(path, assetOffset, assetLength);
 
-        // Tempo of the startup file. min and max are recomputed before RestRateBtn so the slider
+        // Tempo of the startup file. min and max are recomputed before ResetRateBtn so the slider
         // lands in the middle (progress 45).
         RealTempo = 146;
         max = RealTempo + 45;
         min = RealTempo - 45;
 
 
-        RestRateBtn();
+        ResetRateBtn();
 
         // Polls the engine every 40 ms (25 times a second) to keep the play button in step.
         // handler is assigned before the first run, so the repost finds a non-null field.
-        Runnable dd = new Runnable() {
+        Runnable poll = new Runnable() {
             @Override
             public void run() {
                 UI_update();
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         handler = new Handler();
-        handler.postDelayed(dd, 40);
+        handler.postDelayed(poll, 40);
     }
 
 
@@ -286,14 +286,14 @@ public class MainActivity extends AppCompatActivity {
      * Shows the drum or sub-drum list for a category. When the category is the one saved in
      * StorePositions, the saved selection is restored.
      */
-    public void setCategory(Category category, String lastTitle) {
+    public void setCategory(Category category, String positionKey) {
         lvDrums.setVisibility(View.GONE);
         lvSubDrums.setVisibility(View.GONE);
 
         // get position saved in shared preferences
         positions = StorePositions.getPosition(MainActivity.this).split(",");
 
-        if (lastTitle.equals(positions[0])) { // if category selected is previous category when the app is closed
+        if (positionKey.equals(positions[0])) { // if category selected is previous category when the app is closed
             if (positions.length >= 2) { // Level 2
                 // A category holds either drums or sub-drums directly. A null drum list means its
                 // sub-drums are listed.
@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity {
                     drumsAdapter.setList(category.getDrums(), positions[0], Integer.parseInt(positions[1]));
                     lvDrums.setVisibility(View.VISIBLE);
                 } else {
-                    subDrumsAdapter.setList(category.getSubDrums(), lastTitle, Integer.parseInt(positions[1]));
+                    subDrumsAdapter.setList(category.getSubDrums(), positionKey, Integer.parseInt(positions[1]));
                     lvSubDrums.setVisibility(View.VISIBLE);
                 }
             }
@@ -314,10 +314,10 @@ public class MainActivity extends AppCompatActivity {
             }
         } else {
             if (category.getDrums() != null) {
-                drumsAdapter.setList(category.getDrums(), lastTitle);
+                drumsAdapter.setList(category.getDrums(), positionKey);
                 lvDrums.setVisibility(View.VISIBLE);
             } else {
-                subDrumsAdapter.setList(category.getSubDrums(), lastTitle);
+                subDrumsAdapter.setList(category.getSubDrums(), positionKey);
                 lvSubDrums.setVisibility(View.VISIBLE);
             }
         }
@@ -327,18 +327,18 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Shows a drum's sub-drums. The list stays hidden when it is null or empty.
      */
-    public void setDrums(Drums drums, String lastTitle) {
+    public void setDrums(Drums drums, String positionKey) {
         lvSubDrums.setVisibility(View.GONE);
         if (drums.getSubDrums() != null) {
             if (drums.getSubDrums().size() > 0) {
                 // The saved path begins with this drum's key and a comma, so "0,10,2" is not
                 // taken for drum "0,1".
-                if (StorePositions.getPosition(MainActivity.this).startsWith(lastTitle + ",")) {
+                if (StorePositions.getPosition(MainActivity.this).startsWith(positionKey + ",")) {
                     positions = StorePositions.getPosition(MainActivity.this).split(",");
                     if (positions.length > 2)
-                        subDrumsAdapter.setList(drums.getSubDrums(), lastTitle, Integer.parseInt(positions[2]));
+                        subDrumsAdapter.setList(drums.getSubDrums(), positionKey, Integer.parseInt(positions[2]));
                 } else {
-                    subDrumsAdapter.setList(drums.getSubDrums(), lastTitle);
+                    subDrumsAdapter.setList(drums.getSubDrums(), positionKey);
                 }
                 lvSubDrums.setVisibility(View.VISIBLE);
             }
@@ -362,9 +362,9 @@ public class MainActivity extends AppCompatActivity {
      * had no file.
      */
     public void setDrum(String title, int mainRate, String drumName) {
-        if (title.equals(lastDrumName))
+        if (title.equals(lastTitle))
             return;
-        lastDrumName = title;
+        lastTitle = title;
 
         // Stops current playback before the engine switches files.
         onPlayPause(false);
@@ -400,11 +400,11 @@ public class MainActivity extends AppCompatActivity {
         AssetFileDescriptor afd = this.getResources().openRawResourceFd(res);
         // Placed after isFileNotFound is cleared, or it would return early, and after min and max
         // are recomputed, so the slider centres on the new base rate.
-        RestRateBtn();
+        ResetRateBtn();
 
         // get resource infrmation
-        int id = (int) afd.getStartOffset();
-        int ll = (int) afd.getLength();
+        int assetOffset = (int) afd.getStartOffset();
+        int assetLength = (int) afd.getLength();
 
         try {
             afd.getParcelFileDescriptor().close();
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity {
         }
         String path = this.getPackageResourcePath();
 
-        OpenFile(path, id, ll);
+        OpenFile(path, assetOffset, assetLength);
         onPlayPause(true);
 
         // The title becomes "O&D - name", or just "O&D" when drumName is null.
@@ -464,7 +464,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // Set Rate To 100%
-    public void RestRateBtn() {
+    public void ResetRateBtn() {
         if (isFileNotFound)
             return;
         // Sets the engine to 1.0 directly, because setProgress fires onProgressChanged only when
@@ -594,8 +594,8 @@ public class MainActivity extends AppCompatActivity {
      * Ratio of the chosen tempo to the base tempo, e.g. 160 / 146 ≈ 1.096. Float division, so
      * nothing is truncated.
      */
-    private static float CalcRate(int High, int current) {
-        return (float) current / High;
+    private static float CalcRate(int baseTempo, int tempo) {
+        return (float) tempo / baseTempo;
     }
 
     // Asks the native engine whether playback is running, to update the user interface

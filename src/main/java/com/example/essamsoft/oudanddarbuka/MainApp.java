@@ -59,7 +59,7 @@ public class MainApp extends Application {
         Crisp.getInstance().setWebsiteId("YOUR_CRISP_WEBSITE_ID");
 
         // Get system Specification
-        String osName = Build.MODEL;
+        String deviceModel = Build.MODEL;
         int osVersion = Build.VERSION.SDK_INT;
         String device = Build.BRAND;
 
@@ -72,7 +72,7 @@ public class MainApp extends Application {
         Crisp.Session.setData("system", "android");
         // The SDK level is passed as text, like the other values.
         Crisp.Session.setData("sdk", osVersion+"");
-        Crisp.Session.setData("model", osName);
+        Crisp.Session.setData("model", deviceModel);
         Crisp.Session.setData("device", device);
 
 
