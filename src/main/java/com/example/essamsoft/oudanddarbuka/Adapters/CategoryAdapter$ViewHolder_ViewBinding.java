@@ -19,7 +19,7 @@ import com.example.essamsoft.oudanddarbuka.R;
 public class CategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
   private CategoryAdapter.ViewHolder target;
 
-  private View view7f0700ee;
+  private View textView;
 
   @UiThread
   public CategoryAdapter$ViewHolder_ViewBinding(final CategoryAdapter.ViewHolder target,
@@ -29,7 +29,7 @@ public class CategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.textView, "field 'textView' and method 'onClick'");
     target.textView = Utils.castView(view, R.id.textView, "field 'textView'", TextView.class);
-    view7f0700ee = view;
+    textView = view;
     // The debouncing listener drops a repeated click that arrives before the previous one is
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class CategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.textView = null;
 
     // Removing the listener drops the view's reference to the holder.
-    view7f0700ee.setOnClickListener(null);
-    view7f0700ee = null;
+    textView.setOnClickListener(null);
+    textView = null;
   }
 }

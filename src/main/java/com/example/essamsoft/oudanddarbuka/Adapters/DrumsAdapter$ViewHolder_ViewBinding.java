@@ -18,7 +18,7 @@ import com.example.essamsoft.oudanddarbuka.R;
 public class DrumsAdapter$ViewHolder_ViewBinding implements Unbinder {
   private DrumsAdapter.ViewHolder target;
 
-  private View view7f0700ee;
+  private View textView;
 
   @UiThread
   public DrumsAdapter$ViewHolder_ViewBinding(final DrumsAdapter.ViewHolder target, View source) {
@@ -27,7 +27,7 @@ public class DrumsAdapter$ViewHolder_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.textView, "field 'textView' and method 'onClick'");
     target.textView = Utils.castView(view, R.id.textView, "field 'textView'", TextView.class);
-    view7f0700ee = view;
+    textView = view;
     // Repeated clicks that arrive before the previous one is handled are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class DrumsAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.textView = null;
 
     // Detaching the listener releases the holder held by the view.
-    view7f0700ee.setOnClickListener(null);
-    view7f0700ee = null;
+    textView.setOnClickListener(null);
+    textView = null;
   }
 }

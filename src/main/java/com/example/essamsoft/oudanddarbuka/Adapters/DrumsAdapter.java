@@ -115,22 +115,21 @@ public class DrumsAdapter extends RecyclerView.Adapter<DrumsAdapter.ViewHolder> 
         void onClick() {
             // The key is "parent,index". For example, parent "2" and row 5 give "2,5", and a null
             // parent gives "null,5".
-            String selectedPosition = parent + "," + getAdapterPosition();
+            String positionKey = parent + "," + getAdapterPosition();
 
 
             if (context instanceof MainActivity) {
                 if (drumsList.size() > getAdapterPosition()) {
-                    ((MainActivity) context).setDrums(drumsList.get(getAdapterPosition()), selectedPosition);
+                    ((MainActivity) context).setDrums(drumsList.get(getAdapterPosition()), positionKey);
                 }
             }
 
             // only entries without sub drums store their position
             if (drumsList.get(getAdapterPosition()).getSubDrums() == null) {
-                StorePositions.setPosition(context, selectedPosition);
+                StorePositions.setPosition(context, positionKey);
             }
 
-            // Qualified because the local string above shadows the int field.
-            DrumsAdapter.this.selectedPosition = getAdapterPosition();
+            selectedPosition = getAdapterPosition();
 
             // entries with a file play their rhythm directly
             if (drumsList.get(getAdapterPosition()).getFileName() != null) {

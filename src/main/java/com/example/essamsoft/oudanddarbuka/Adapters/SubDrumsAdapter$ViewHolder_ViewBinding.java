@@ -18,7 +18,7 @@ import com.example.essamsoft.oudanddarbuka.R;
 public class SubDrumsAdapter$ViewHolder_ViewBinding implements Unbinder {
   private SubDrumsAdapter.ViewHolder target;
 
-  private View view7f0700ee;
+  private View textView;
 
   @UiThread
   public SubDrumsAdapter$ViewHolder_ViewBinding(final SubDrumsAdapter.ViewHolder target,
@@ -28,7 +28,7 @@ public class SubDrumsAdapter$ViewHolder_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.textView, "field 'textView' and method 'onClick'");
     target.textView = Utils.castView(view, R.id.textView, "field 'textView'", TextView.class);
-    view7f0700ee = view;
+    textView = view;
     // The debouncing listener ignores a click that comes before the previous one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class SubDrumsAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.textView = null;
 
     // Clearing the listener lets the view drop its reference to the holder.
-    view7f0700ee.setOnClickListener(null);
-    view7f0700ee = null;
+    textView.setOnClickListener(null);
+    textView = null;
   }
 }

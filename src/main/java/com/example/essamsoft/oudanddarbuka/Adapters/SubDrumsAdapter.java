@@ -100,21 +100,20 @@ public class SubDrumsAdapter extends RecyclerView.Adapter<SubDrumsAdapter.ViewHo
         void onClick() {
             // The key is "parent,index", for example "3,0" for the first row under parent "3".
             // Unlike DrumsAdapter, the key is stored on every click.
-            String selectedPosition = parent + "," + getAdapterPosition();
+            String positionKey = parent + "," + getAdapterPosition();
 
-            StorePositions.setPosition(context, selectedPosition);
+            StorePositions.setPosition(context, positionKey);
 
 
-            // Qualified because the local string shadows the field. The field is then used as the
-            // index for the reads below.
-            SubDrumsAdapter.this.selectedPosition = getAdapterPosition();
+            // The field is then used as the index for the reads below.
+            selectedPosition = getAdapterPosition();
 
-            iDrumName = subDrumsList.get(SubDrumsAdapter.this.selectedPosition).getName();
-            rhythmFileName = subDrumsList.get(SubDrumsAdapter.this.selectedPosition).getFileName();
-            iTempo = subDrumsList.get(SubDrumsAdapter.this.selectedPosition).getTempo();
-            iBeat = subDrumsList.get(SubDrumsAdapter.this.selectedPosition).getBeat();
-            iNote = subDrumsList.get(SubDrumsAdapter.this.selectedPosition).getNote();
-            jsonVersion = subDrumsList.get(SubDrumsAdapter.this.selectedPosition).getJsonVersion();
+            iDrumName = subDrumsList.get(selectedPosition).getName();
+            rhythmFileName = subDrumsList.get(selectedPosition).getFileName();
+            iTempo = subDrumsList.get(selectedPosition).getTempo();
+            iBeat = subDrumsList.get(selectedPosition).getBeat();
+            iNote = subDrumsList.get(selectedPosition).getNote();
+            jsonVersion = subDrumsList.get(selectedPosition).getJsonVersion();
 
             ((MainActivity) context).setDrum("raw/" + rhythmFileName, iTempo, iBeat);
 
