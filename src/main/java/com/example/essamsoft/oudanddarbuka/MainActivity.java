@@ -197,33 +197,31 @@ public class MainActivity extends AppCompatActivity {
         RateSlider.setMax((max - min) / step);
 
         // seekbar update
-        if (RateSlider != null) {
-            RateSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                float rateValue;
+        RateSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            float rateValue;
 
-                @Override
-                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    // Progress to tempo: with RealTempo 146, min is 101. Progress 45 gives 146
-                    // (rate 1.0) and progress 90 gives 191 (rate about 1.31).
-                    int tempo = min + (progress * step);
-                    rateValue = CalcRate(RealTempo, tempo);
-                    rateTxt.setText(tempo + "");
-                    // The label still follows the slider, but the engine is not told about the
-                    // change while no file is loaded, or for a base rate of 0, whose ratio is 0/0.
-                    if (isFileNotFound || RealTempo == 0)
-                        return;
-                    onChangeTempo(rateValue);
-                }
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Progress to tempo: with RealTempo 146, min is 101. Progress 45 gives 146
+                // (rate 1.0) and progress 90 gives 191 (rate about 1.31).
+                int tempo = min + (progress * step);
+                rateValue = CalcRate(RealTempo, tempo);
+                rateTxt.setText(tempo + "");
+                // The label still follows the slider, but the engine is not told about the
+                // change while no file is loaded, or for a base rate of 0, whose ratio is 0/0.
+                if (isFileNotFound || RealTempo == 0)
+                    return;
+                onChangeTempo(rateValue);
+            }
 
-                @Override
-                public void onStartTrackingTouch(SeekBar seekBar) {
-                }
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
 
-                @Override
-                public void onStopTrackingTouch(SeekBar seekBar) {
-                }
-            });
-        }
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
 
         // Start the native audio engine with the device's output sample rate and buffer size
         String sampleRate_str = null;

@@ -105,7 +105,7 @@ public class SubDrumsAdapter extends RecyclerView.Adapter<SubDrumsAdapter.ViewHo
             StorePositions.setPosition(context, positionKey);
 
 
-            // The field is then used as the index for the reads below.
+            // The selected row is the index for the reads below.
             selectedPosition = getAdapterPosition();
 
             iDrumName = subDrumsList.get(selectedPosition).getName();
